@@ -1,0 +1,74 @@
+// Stand-in for the host application's API (the host is not available here): only the members this project calls.
+package de.janitza.pasw.configuration;
+
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+
+/**
+ * A named configuration value; setValue tells the listeners under the element's name.
+ */
+public class Element<T> {
+
+    private final String m_Name;
+    private final PropertyChangeSupport m_Support = new PropertyChangeSupport(this);
+    private T m_Value;
+    private T m_DefaultValue;
+    private T m_InitialValue;
+    private boolean m_Failure;
+    private String m_FailureMessage = "";
+
+    public Element(String name) {
+        m_Name = name;
+    }
+
+    public String getName() {
+        return m_Name;
+    }
+
+    public T getValue() {
+        return m_Value;
+    }
+
+    public void setValue(T value) {
+        T old = m_Value;
+        m_Value = value;
+        m_Support.firePropertyChange(m_Name, old, value);
+    }
+
+    public T getDefaultValue() {
+        return m_DefaultValue;
+    }
+
+    public void setDefaultValue(T value) {
+        m_DefaultValue = value;
+    }
+
+    public T getInitialValue() {
+        return m_InitialValue;
+    }
+
+    public void setInitialValue(T value) {
+        m_InitialValue = value;
+    }
+
+    public void addPropertyChangeListener(PropertyChangeListener listener) {
+        m_Support.addPropertyChangeListener(listener);
+    }
+
+    public void setFailure(boolean failure, String message) {
+        m_Failure = failure;
+        m_FailureMessage = message;
+    }
+
+    public boolean hasFailure() {
+        return m_Failure;
+    }
+
+    public String getFailureMessage() {
+        return m_FailureMessage;
+    }
+
+    public void resetFailure() {
+        setFailure(false, "");
+    }
+}
