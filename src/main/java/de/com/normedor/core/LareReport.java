@@ -183,8 +183,10 @@ public class LareReport extends AsposeCellsReport {
         if ((boolean)m_General.getShowPartConnection().getValue()) { showPartConnection(); }
         
         // Copy bottom of template
-        m_Cells.copyRows(m_TemplateWorksheet.getCells(), 39, m_RowId, 3);
-        m_RowId+=3;
+        if ((boolean)m_General.getShowSignatures().getValue()) {
+            m_Cells.copyRows(m_TemplateWorksheet.getCells(), 39, m_RowId, 3);
+            m_RowId+=3;
+        }
         
         // Update main -> fill with Data -> Device types and amount
         showMainChart();
@@ -416,7 +418,7 @@ public class LareReport extends AsposeCellsReport {
                                                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
                                                 if (time.getValue() > 59) {
                                                     ddh.m_DeviceTime = sdf.format(new Date(m_CurrentDate.getTime() + (time.getValue() * 1000)));
-                                                    ddh.m_Cell_DeviceTime = 2;
+                                                    ddh.m_Cell_DeviceTime = (boolean) m_General.getCheckDeviceTime().getValue() ? 2 : 0;
                                                 } else {
                                                     ddh.m_DeviceTime = sdf.format(m_CurrentDate);
                                                 }
@@ -636,8 +638,8 @@ public class LareReport extends AsposeCellsReport {
                         ddh.m_Comments = Bundle.Lare_LareReport_NoteVtPrimNotEqualVtSec();
                     } else if (isNotAllTransformerFilled(ddh)) {
                         ddh.m_Comments = Bundle.Lare_LareReport_NoteNoEntryInField();
-                    } else if (ddh.m_CtPrimL1 != null && ddh.m_CtPrimL2 != null && ddh.m_CtPrimL1.getValue().equals(ddh.m_CtPrimL2.getValue())) {
-                        Bundle.Lare_LareReport_NoteCtPrimEqualCtSec();
+                    } else if (ddh.m_CtPrimL1 != null && ddh.m_CtSecL1 != null && ddh.m_CtPrimL1.getValue().equals(ddh.m_CtSecL1.getValue())) {
+                        ddh.m_Comments = Bundle.Lare_LareReport_NoteCtPrimEqualCtSec();
                     }
 
                     ddh.m_ULN1.m_CellState = getStatusForULN(ddh.m_ULN1, ddh.m_VtPrim);
@@ -761,7 +763,7 @@ public class LareReport extends AsposeCellsReport {
     } // end isTransformerError
 
     private boolean isNotAllTransformerFilled(final DeviceDataHolder ddh){
-        return ddh.m_CtPrimL1 == null || Double.isNaN(ddh.m_CtPrimL1.getValue()) || Double.isNaN(ddh.m_Cell_CtSecL1) || Double.isNaN(ddh.m_Cell_CtPrimL2) || Double.isNaN(ddh.m_Cell_CtSecL2) || Double.isNaN(ddh.m_Cell_CtPrimL3) || Double.isNaN(ddh.m_Cell_CtSecL3) || Double.isNaN(ddh.m_Cell_VtPrim) || Double.isNaN(ddh.m_Cell_VtSec);
+        return Arrays.asList(ddh.m_CtPrimL1, ddh.m_CtSecL1, ddh.m_CtPrimL2, ddh.m_CtSecL2, ddh.m_CtPrimL3, ddh.m_CtSecL3, ddh.m_VtPrim, ddh.m_VtSec).stream().anyMatch(sv -> sv == null || Double.isNaN(sv.getValue()));
     } // end isNotAllTransformerFilled
 
     private IValue getIValueForISingleValue(final ISingleValue sv, final IDevice device) {
@@ -1341,7 +1343,7 @@ public class LareReport extends AsposeCellsReport {
         cells.get("AH13").setValue(Bundle.Lare_LareReport_No());
         cells.get("AK13").setValue(Bundle.Lare_LareReport_Remarks());
         
-        cells.get("A24").setValue(Bundle.Lare_LareReport_AcceptanceExplanation(m_Acceptance.getTrafficRatingValue().getValue()));
+        if ((boolean)m_General.getShowExplantion().getValue()) { cells.get("A24").setValue(Bundle.Lare_LareReport_AcceptanceExplanation(m_Acceptance.getTrafficRatingValue().getValue())); }
         
         cells.get("A25").setValue(Bundle.Lare_LareReport_DeviceDetails());
         cells.get("A26").setValue(Bundle.Lare_LareReport_DeviceId());
@@ -1357,7 +1359,7 @@ public class LareReport extends AsposeCellsReport {
         cells.get("AV26").setValue(Bundle.Lare_LareReport_StatusConnection());
         cells.get("AZ26").setValue(Bundle.Lare_LareReport_DeviceDescription());
 
-        cells.get("A29").setValue(Bundle.Lare_LareReport_DetailsExplanation());
+        if ((boolean)m_General.getShowExplantion().getValue()) { cells.get("A29").setValue(Bundle.Lare_LareReport_DetailsExplanation()); }
 
         cells.get("A30").setValue(Bundle.Lare_LareReport_TransformerSettings());
         cells.get("A31").setValue(Bundle.Lare_LareReport_DeviceId());
@@ -1373,7 +1375,7 @@ public class LareReport extends AsposeCellsReport {
         cells.get("AV31").setValue(Bundle.Lare_LareReport_VtSec());
         cells.get("AZ31").setValue(Bundle.Lare_LareReport_Comments());
 
-        cells.get("A34").setValue(Bundle.Lare_LareReport_TransformerSettingsExplanation());
+        if ((boolean)m_General.getShowExplantion().getValue()) { cells.get("A34").setValue(Bundle.Lare_LareReport_TransformerSettingsExplanation()); }
 
         cells.get("A35").setValue(Bundle.Lare_LareReport_ConnectionControl());
         cells.get("A36").setValue(Bundle.Lare_LareReport_DeviceId());
@@ -1396,7 +1398,7 @@ public class LareReport extends AsposeCellsReport {
         cells.get("BJ36").setValue(Bundle.Lare_LareReport_P3());
         cells.get("BM36").setValue(Bundle.Lare_LareReport_DF());
 
-        cells.get("A39").setValue(Bundle.Lare_LareReport_ConnectionControlExplanation());
+        if ((boolean)m_General.getShowExplantion().getValue()) { cells.get("A39").setValue(Bundle.Lare_LareReport_ConnectionControlExplanation()); }
 
         cells.get("E42").setValue(Bundle.Lare_LareReport_SignatureInspector());
         cells.get("AS42").setValue(Bundle.Lare_LareReport_SignatureCustomer());

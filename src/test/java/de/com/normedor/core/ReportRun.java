@@ -92,6 +92,18 @@ final class ReportRun {
         return cell == null ? "" : new DataFormatter().formatCellValue(cell);
     }
 
+    /** Whether any cell of the report holds the text. */
+    boolean contains(String text) {
+        for (Row row : m_Sheet) {
+            for (Cell cell : row) {
+                if (text.equals(text(row.getRowNum(), cell.getColumnIndex()))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** The row whose column A holds the text, -1 when there is none. */
     int rowOf(String text) {
         for (Row row : m_Sheet) {

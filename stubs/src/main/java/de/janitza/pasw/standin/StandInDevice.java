@@ -65,9 +65,9 @@ public class StandInDevice implements IDevice, IDeviceInformation, ISystemInfoSe
                 get("description"));
     }
 
-    /** The live reading stored under "reading.&lt;key&gt;", or null when the device has none. */
+    /** The live reading stored under "reading.&lt;key&gt;", or null when the device has none or is not reachable. */
     Double getReading(String key) {
-        return has("reading." + key) ? Double.valueOf(get("reading." + key)) : null;
+        return isReachable() && has("reading." + key) ? Double.valueOf(get("reading." + key)) : null;
     }
 
     private boolean isReachable() {
