@@ -3,8 +3,10 @@ package de.com.normedor.core;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Base64;
 import java.util.List;
 
+import org.apache.poi.xssf.usermodel.XSSFPicture;
 import org.junit.jupiter.api.Test;
 
 class LareReportTest {
@@ -37,9 +39,16 @@ class LareReportTest {
         assertEquals(2, report.m_Sheet.getDrawingPatriarch().getShapes().size()); // chart and traffic light
         assertTrue(report.text(report.rowOf(Bundle.Lare_LareReport_ConnectionControl()) + 8, 0).isEmpty());
 
-        report.set("Lare.General.ShowPartTransformation", "false", "Lare.General.ShowPartAcceptance", "false").run();
+        String logo = "data:image/png;base64," + Base64.getEncoder().encodeToString(
+                LareReportTest.class.getResourceAsStream("/de/com/normedor/traffic_green.png").readAllBytes());
+        report.set("Lare.General.ShowPartTransformation", "false", "Lare.General.ShowPartAcceptance", "false",
+                "Lare.General.ShowLogo", "true", "Lare.General.Logo", logo).run();
         assertEquals(-1, report.rowOf(Bundle.Lare_LareReport_TransformerSettings()));
         assertEquals(-1, report.rowOf(Bundle.Lare_LareReport_AcceptanceProtocol()));
         assertEquals(11, report.rowOf(Bundle.Lare_LareReport_DeviceDetails()));
+        // chart and logo, placed in the top left cell
+        assertEquals(1, report.m_Sheet.getDrawingPatriarch().getShapes().stream()
+                .filter(s -> s instanceof XSSFPicture && ((XSSFPicture) s).getClientAnchor().getRow1() == 0 && ((XSSFPicture) s).getClientAnchor().getCol1() == 0).count());
+        assertEquals(2, report.m_Sheet.getDrawingPatriarch().getShapes().size());
     }
 }

@@ -1,10 +1,6 @@
 // Stand-in for the Aspose Cells library (not served): a small replacement over Apache POI with only the members this project calls.
 package com.aspose.cells;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.apache.poi.ss.util.CellRangeAddress;
 import org.apache.poi.ss.util.CellReference;
 import org.apache.poi.xssf.usermodel.XSSFCell;
 import org.apache.poi.xssf.usermodel.XSSFRow;
@@ -40,13 +36,12 @@ public class Cells {
         return get(ref.getRow(), ref.getCol());
     }
 
-    /** Replaces rowNumber rows from destinationRowIndex on by copies of source rows (values, styles, heights, merged regions inside the range). */
+    /** Replaces rowNumber rows from destinationRowIndex on by copies of source rows (values, styles, heights). */
     public void copyRows(Cells source, int sourceRowIndex, int destinationRowIndex, int rowNumber) throws Exception {
         XSSFSheet src = source.m_Worksheet.getPoiSheet();
         XSSFSheet dst = m_Worksheet.getPoiSheet();
         Workbook book = m_Worksheet.getWorkbook();
         XSSFWorkbook srcBook = src.getWorkbook();
-        removeMergedRegions(destinationRowIndex, destinationRowIndex + rowNumber - 1);
         for (int i = 0; i < rowNumber; i++) {
             XSSFRow old = dst.getRow(destinationRowIndex + i);
             if (old != null) {
@@ -77,13 +72,6 @@ public class Cells {
                 }
             }
         }
-        int lastSourceRow = sourceRowIndex + rowNumber - 1;
-        for (CellRangeAddress r : src.getMergedRegions()) {
-            if (r.getFirstRow() >= sourceRowIndex && r.getLastRow() <= lastSourceRow) {
-                int shift = destinationRowIndex - sourceRowIndex;
-                dst.addMergedRegionUnsafe(new CellRangeAddress(r.getFirstRow() + shift, r.getLastRow() + shift, r.getFirstColumn(), r.getLastColumn()));
-            }
-        }
     }
 
     /** Replaces one row by a copy of a source row. */
@@ -95,7 +83,6 @@ public class Cells {
     public void deleteRows(int rowIndex, int totalRows) {
         XSSFSheet sheet = m_Worksheet.getPoiSheet();
         int last = rowIndex + totalRows - 1;
-        removeMergedRegions(rowIndex, last);
         for (int i = rowIndex; i <= Math.min(last, sheet.getLastRowNum()); i++) {
             XSSFRow row = sheet.getRow(i);
             if (row != null) {
@@ -113,20 +100,6 @@ public class Cells {
         for (int i = row; i < row + totalRows; i++) {
             XSSFRow r = sheet.getRow(i);
             (r == null ? sheet.createRow(i) : r).setZeroHeight(true);
-        }
-    }
-
-    private void removeMergedRegions(int firstRow, int lastRow) {
-        XSSFSheet sheet = m_Worksheet.getPoiSheet();
-        List<Integer> hits = new ArrayList<>();
-        List<CellRangeAddress> regions = sheet.getMergedRegions();
-        for (int i = 0; i < regions.size(); i++) {
-            if (regions.get(i).getFirstRow() <= lastRow && regions.get(i).getLastRow() >= firstRow) {
-                hits.add(i);
-            }
-        }
-        if (!hits.isEmpty()) {
-            sheet.removeMergedRegions(hits);
         }
     }
 }

@@ -23,7 +23,7 @@ public class Worksheet {
         m_Cells = new Cells(this);
     }
 
-    /** Copies the rows (values, styles, heights), merged regions and column widths of the source sheet, which may belong to another workbook. */
+    /** Copies the rows (values, styles, heights) and column widths of the source sheet, which may belong to another workbook. */
     public void copy(Worksheet source) throws Exception {
         XSSFSheet src = source.getPoiSheet();
         XSSFWorkbook srcBook = src.getWorkbook();
