@@ -83,16 +83,7 @@ public class Chart {
         List<XDDFChartData.Series> plotted = new ArrayList<>();
         for (int i = 0; i < m_NSeries.getCount(); i++) {
             XDDFNumericalDataSource<Double> values = XDDFDataSourcesFactory.fromNumericCellRange(m_Sheet, CellRangeAddress.valueOf(m_NSeries.get(i).getArea()));
-            XDDFDataSource<String> categories;
-            if (m_NSeries.getCategoryData() != null) {
-                categories = XDDFDataSourcesFactory.fromStringCellRange(m_Sheet, CellRangeAddress.valueOf(m_NSeries.getCategoryData()));
-            } else {
-                String[] names = new String[values.getPointCount()];
-                for (int p = 0; p < names.length; p++) {
-                    names[p] = String.valueOf(p + 1);
-                }
-                categories = XDDFDataSourcesFactory.fromArray(names);
-            }
+            XDDFDataSource<String> categories = XDDFDataSourcesFactory.fromStringCellRange(m_Sheet, CellRangeAddress.valueOf(m_NSeries.getCategoryData()));
             plotted.add(data.addSeries(categories, values));
         }
         m_Chart.plot(data);

@@ -15,7 +15,6 @@ public class Element<T> {
     private T m_DefaultValue;
     private T m_InitialValue;
     private boolean m_Failure;
-    private String m_FailureMessage = "";
 
     public Element(String name) {
         m_Name = name;
@@ -55,17 +54,13 @@ public class Element<T> {
         m_Support.addPropertyChangeListener(listener);
     }
 
+    /** Marks the element as failed or not; the stand-in keeps no message. */
     public void setFailure(boolean failure, String message) {
         m_Failure = failure;
-        m_FailureMessage = message;
     }
 
     public boolean hasFailure() {
         return m_Failure;
-    }
-
-    public String getFailureMessage() {
-        return m_FailureMessage;
     }
 
     public void resetFailure() {
