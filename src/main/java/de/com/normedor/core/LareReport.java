@@ -1301,6 +1301,7 @@ public class LareReport extends AsposeCellsReport {
 
         IApplicationNameService applicationNameService = Lookup.getDefault().lookup(IApplicationNameService.class);
         String applicationTitle = applicationNameService.getApplicationTitle();
+        final boolean showExplanation = (boolean)m_General.getShowExplantion().getValue();
 
         cells.get("A4").setValue(Bundle.Lare_LareReport_CustomerData());
         cells.get("A5").setValue(Bundle.Lare_LareReport_CustomerCompany());
@@ -1343,7 +1344,7 @@ public class LareReport extends AsposeCellsReport {
         cells.get("AH13").setValue(Bundle.Lare_LareReport_No());
         cells.get("AK13").setValue(Bundle.Lare_LareReport_Remarks());
         
-        if ((boolean)m_General.getShowExplantion().getValue()) { cells.get("A24").setValue(Bundle.Lare_LareReport_AcceptanceExplanation(m_Acceptance.getTrafficRatingValue().getValue())); }
+        if (showExplanation) { cells.get("A24").setValue(Bundle.Lare_LareReport_AcceptanceExplanation(m_Acceptance.getTrafficRatingValue().getValue())); }
         
         cells.get("A25").setValue(Bundle.Lare_LareReport_DeviceDetails());
         cells.get("A26").setValue(Bundle.Lare_LareReport_DeviceId());
@@ -1359,7 +1360,7 @@ public class LareReport extends AsposeCellsReport {
         cells.get("AV26").setValue(Bundle.Lare_LareReport_StatusConnection());
         cells.get("AZ26").setValue(Bundle.Lare_LareReport_DeviceDescription());
 
-        if ((boolean)m_General.getShowExplantion().getValue()) { cells.get("A29").setValue(Bundle.Lare_LareReport_DetailsExplanation()); }
+        if (showExplanation) { cells.get("A29").setValue(Bundle.Lare_LareReport_DetailsExplanation()); }
 
         cells.get("A30").setValue(Bundle.Lare_LareReport_TransformerSettings());
         cells.get("A31").setValue(Bundle.Lare_LareReport_DeviceId());
@@ -1375,7 +1376,7 @@ public class LareReport extends AsposeCellsReport {
         cells.get("AV31").setValue(Bundle.Lare_LareReport_VtSec());
         cells.get("AZ31").setValue(Bundle.Lare_LareReport_Comments());
 
-        if ((boolean)m_General.getShowExplantion().getValue()) { cells.get("A34").setValue(Bundle.Lare_LareReport_TransformerSettingsExplanation()); }
+        if (showExplanation) { cells.get("A34").setValue(Bundle.Lare_LareReport_TransformerSettingsExplanation()); }
 
         cells.get("A35").setValue(Bundle.Lare_LareReport_ConnectionControl());
         cells.get("A36").setValue(Bundle.Lare_LareReport_DeviceId());
@@ -1398,7 +1399,7 @@ public class LareReport extends AsposeCellsReport {
         cells.get("BJ36").setValue(Bundle.Lare_LareReport_P3());
         cells.get("BM36").setValue(Bundle.Lare_LareReport_DF());
 
-        if ((boolean)m_General.getShowExplantion().getValue()) { cells.get("A39").setValue(Bundle.Lare_LareReport_ConnectionControlExplanation()); }
+        if (showExplanation) { cells.get("A39").setValue(Bundle.Lare_LareReport_ConnectionControlExplanation()); }
 
         cells.get("E42").setValue(Bundle.Lare_LareReport_SignatureInspector());
         cells.get("AS42").setValue(Bundle.Lare_LareReport_SignatureCustomer());
