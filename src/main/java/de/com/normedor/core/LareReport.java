@@ -153,7 +153,7 @@ public class LareReport extends AsposeCellsReport {
     private static int getTimeOutMilliSeconds(Project project) {
         
         PropertiesWrapper lookup = project.getLookup().lookup(PropertiesWrapper.class);
-        int expiresUser = lookup.getProperties().getInt(PROP_KEY_AOV_TIMEOUT, AOV_EXPIRES_MIN_N_SECONDS);
+        int expiresUser = lookup.getProperties().getInt(PROP_KEY_AOV_TIMEOUT, AOV_EXPIRES_IN_N_SECONDS);
         int expiresClean = Math.max(Math.min(expiresUser, AOV_EXPIRES_MAX_N_SECONDS), AOV_EXPIRES_MIN_N_SECONDS);
         //Log step
         if (expiresClean != AOV_EXPIRES_IN_N_SECONDS) {
@@ -416,7 +416,7 @@ public class LareReport extends AsposeCellsReport {
                                                 Logger.getLogger(LareReport.class.getName()).log(Level.WARNING, msg, exception.get());
                                             } else {
                                                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
-                                                if (time.getValue() > 59) {
+                                                if (Math.abs(time.getValue()) > 59) {
                                                     ddh.m_DeviceTime = sdf.format(new Date(m_CurrentDate.getTime() + (time.getValue() * 1000)));
                                                     ddh.m_Cell_DeviceTime = (boolean) m_General.getCheckDeviceTime().getValue() ? 2 : 0;
                                                 } else {
@@ -722,6 +722,9 @@ public class LareReport extends AsposeCellsReport {
         } catch (InterruptedException ex) {
             pool.shutdownNow();
             Logger.getLogger(LareReport.class.getName()).log(Level.WARNING, "Error in setDeviceValues()", ex);
+        } catch (ExecutionException ex) {
+            pool.shutdownNow();
+            throw ex;
         } // end catch
     } // end setDeviceValues()
 
