@@ -6,9 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.logging.Handler;
+import java.util.function.Function;
 import java.util.logging.LogRecord;
-import java.util.logging.Logger;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
@@ -191,33 +191,12 @@ class LareReportRulesTest {
     }
 
     @Test
-    void liveValueTimeoutIs75SecondsUnlessTheProjectSetsIt() throws Exception {
-        List<Object> logged = new ArrayList<>();
-        Handler handler = new Handler() {
-            @Override
-            public void publish(LogRecord record) {
-                if (record.getMessage().startsWith("Live Value Timeout")) {
-                    logged.add(record.getParameters()[0]);
-                }
-            }
-
-            @Override
-            public void flush() {
-            }
-
-            @Override
-            public void close() {
-            }
-        };
-        Logger logger = Logger.getLogger(LareReport.class.getName());
-        logger.addHandler(handler);
-        try {
-            new ReportRun().device("d").run();
-            assertEquals(List.of(), logged); // 75 s, the default, is not logged
-            new ReportRun().set("LaReLiveValuesTimeoutSeconds", "1").device("d").run();
-            assertEquals(List.of(5), logged);
-        } finally {
-            logger.removeHandler(handler);
-        }
+    void liveValueTimeoutIs75SecondsUnlessTheProjectSetsIt() throws Throwable {
+        Function<List<LogRecord>, List<Object>> timeouts = records -> records.stream()
+                .filter(r -> r.getMessage().startsWith("Live Value Timeout")).map(r -> r.getParameters()[0]).collect(Collectors.toList());
+        // 75 s, the default, is not logged
+        assertEquals(List.of(), timeouts.apply(LogRecords.of(LareReport.class, () -> new ReportRun().device("d").run())));
+        assertEquals(List.of(5), timeouts.apply(LogRecords.of(LareReport.class,
+                () -> new ReportRun().set("LaReLiveValuesTimeoutSeconds", "1").device("d").run())));
     }
 }

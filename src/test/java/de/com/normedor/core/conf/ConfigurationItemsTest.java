@@ -5,20 +5,19 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import de.com.normedor.core.LogRecords;
 import de.janitza.pasw.configuration.Element;
 import de.janitza.pasw.configurationitems.AbstractConfigurationItem;
 import de.janitza.pasw.standin.PropertiesConfig;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 import java.util.function.Supplier;
-import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.function.Executable;
 
 class ConfigurationItemsTest {
 
@@ -70,34 +69,13 @@ class ConfigurationItemsTest {
         }
     }
 
-    private static List<LogRecord> warningsOf(Class<?> owner, Runnable action) {
-        List<LogRecord> records = new ArrayList<>();
-        Handler handler = new Handler() {
-            @Override
-            public void publish(LogRecord record) {
-                records.add(record);
-            }
-
-            @Override
-            public void flush() {
-            }
-
-            @Override
-            public void close() {
-            }
-        };
-        Logger logger = Logger.getLogger(owner.getName());
-        logger.addHandler(handler);
-        try {
-            action.run();
-        } finally {
-            logger.removeHandler(handler);
-        }
+    private static List<LogRecord> warningsOf(Class<?> owner, Executable action) throws Throwable {
+        List<LogRecord> records = LogRecords.of(owner, action);
         records.removeIf(r -> r.getLevel() != Level.WARNING);
         return records;
     }
 
-    private static <T> void assertBadNumberIsLoggedAndKeepsValue(AbstractConfigurationItem item, Element<T> element, T before, String key) {
+    private static <T> void assertBadNumberIsLoggedAndKeepsValue(AbstractConfigurationItem item, Element<T> element, T before, String key) throws Throwable {
         element.setValue(before);
         Properties bad = new Properties();
         bad.setProperty(key, "1.5x");
@@ -106,7 +84,7 @@ class ConfigurationItemsTest {
     }
 
     @Test
-    void aBadNumberIsLoggedAndLeavesTheValueAsItWas() {
+    void aBadNumberIsLoggedAndLeavesTheValueAsItWas() throws Throwable {
         assertBadNumberIsLoggedAndKeepsValue(m_General, m_General.getSorting(), 3, GeneralConfigurationItemImpl.SORTING);
 
         ConnectionConfigurationItemImpl connection = new ConnectionConfigurationItemImpl(m_General);
