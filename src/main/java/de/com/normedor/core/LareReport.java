@@ -177,13 +177,13 @@ public class LareReport extends AsposeCellsReport {
         sortDevices();
         
         showMain(); // Parts are loaded on demand
-        if ((boolean)m_General.getShowPartAcceptance().getValue()) { showPartAcceptance(); }
-        if ((boolean)m_General.getShowPartDevice().getValue()) { showPartDevice(); }
-        if ((boolean)m_General.getShowPartTransformation().getValue()) { showPartTransformation(); }
-        if ((boolean)m_General.getShowPartConnection().getValue()) { showPartConnection(); }
+        if (m_General.getShowPartAcceptance().getValue()) { showPartAcceptance(); }
+        if (m_General.getShowPartDevice().getValue()) { showPartDevice(); }
+        if (m_General.getShowPartTransformation().getValue()) { showPartTransformation(); }
+        if (m_General.getShowPartConnection().getValue()) { showPartConnection(); }
         
         // Copy bottom of template
-        if ((boolean)m_General.getShowSignatures().getValue()) {
+        if (m_General.getShowSignatures().getValue()) {
             m_Cells.copyRows(m_TemplateWorksheet.getCells(), 39, m_RowId, 3);
             m_RowId+=3;
         }
@@ -204,7 +204,7 @@ public class LareReport extends AsposeCellsReport {
     } // end initWorkbook
     
     public void sortDevices() {
-        switch ((int)m_General.getSorting().getValue()) {
+        switch (m_General.getSorting().getValue()) {
             case 0: Collections.sort(m_Devices, new DeviceComparatorByName()); break;
             case 1: Collections.sort(m_Devices, new DeviceComparatorByType()); break;
             case 2: Collections.sort(m_Devices, new DeviceComparatorByErrors()); break;
@@ -418,7 +418,7 @@ public class LareReport extends AsposeCellsReport {
                                                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
                                                 if (Math.abs(time.getValue()) > 59) {
                                                     ddh.m_DeviceTime = sdf.format(new Date(m_CurrentDate.getTime() + (time.getValue() * 1000)));
-                                                    ddh.m_Cell_DeviceTime = (boolean) m_General.getCheckDeviceTime().getValue() ? 2 : 0;
+                                                    ddh.m_Cell_DeviceTime = m_General.getCheckDeviceTime().getValue() ? 2 : 0;
                                                 } else {
                                                     ddh.m_DeviceTime = sdf.format(m_CurrentDate);
                                                 }
@@ -500,7 +500,7 @@ public class LareReport extends AsposeCellsReport {
                     }
                     
                     //Use custom timeout option
-                    valProv.waitFor(allOnlineValues, m_LiveValueTimeOutMs, (int)60000);
+                    valProv.waitFor(allOnlineValues, m_LiveValueTimeOutMs, 60000);
                     
                     final Predicate<ITag> predicU_Effective = CategoryType.U_EFFECTIVE.getCategoryType();
                     final Predicate<ITag> predicI_Effective = CategoryType.I_EFFECTIVE.getCategoryType();
@@ -747,8 +747,8 @@ public class LareReport extends AsposeCellsReport {
         } // end if
 
         // Fehlerausgabe bei  Primäranschluss Wert < default
-        if ((boolean) m_General.getCheckDefaultValue().getValue()) {
-            return (sv.getValue() < (Double) m_General.getCheckDefaultValue_Value().getValue() ? 2 : 0);
+        if (m_General.getCheckDefaultValue().getValue()) {
+            return (sv.getValue() < m_General.getCheckDefaultValue_Value().getValue() ? 2 : 0);
         } else {
             return (sv.getValue() == 0 ? 2 : 0);
         } // end if
@@ -779,7 +779,7 @@ public class LareReport extends AsposeCellsReport {
     private int getStatusForULN(final ValueDataHolder vdh, final ISingleValue transformerSingleValue) {
         int result = 0;
         double compatativeValue = 0;
-        final int comp = (int) m_Connection.getComparisonVoltageLN().getValue();
+        final int comp = m_Connection.getComparisonVoltageLN().getValue();
 
         if (transformerSingleValue != null && !Double.isNaN(transformerSingleValue.getValue()) && vdh.m_IValue != null && !Double.isNaN(vdh.m_Value)) {
             if (m_Connection.isComboboxAutomatic(comp)) {
@@ -788,12 +788,12 @@ public class LareReport extends AsposeCellsReport {
                     result = 2;
                 } // end if
             } else if (m_Connection.isComboboxLessEqual(comp)) {
-                compatativeValue = (double) m_Connection.getThresholdVoltageLN().getValue();
+                compatativeValue = m_Connection.getThresholdVoltageLN().getValue();
                 if (vdh.m_Value <= compatativeValue) {
                     result = 2;
                 } // end if
             } else if (m_Connection.isComboboxLessThan(comp)) {
-                compatativeValue = (double) m_Connection.getThresholdVoltageLN().getValue();
+                compatativeValue = m_Connection.getThresholdVoltageLN().getValue();
                 if (vdh.m_Value < compatativeValue) {
                     result = 2;
                 } // end if
@@ -806,8 +806,8 @@ public class LareReport extends AsposeCellsReport {
 
     private int getStatusForULL(final ValueDataHolder vdh, final ISingleValue transformerSingleValue, final boolean dependentError) {
         int result = 0;
-        final double compatativeValue = (double) m_Connection.getThresholdVoltageLL().getValue();
-        final int comp = (int) m_Connection.getComparisonVoltageLL().getValue();
+        final double compatativeValue = m_Connection.getThresholdVoltageLL().getValue();
+        final int comp = m_Connection.getComparisonVoltageLL().getValue();
         if (vdh.m_IValue != null && !Double.isNaN(vdh.m_Value) && transformerSingleValue != null && !Double.isNaN(transformerSingleValue.getValue())) {
             if (m_Connection.isComboboxAutomatic(comp)) {
                 if (vdh.m_Value < (transformerSingleValue.getValue()) * 0.9) {
@@ -830,8 +830,8 @@ public class LareReport extends AsposeCellsReport {
 
     private int getStatusForILN(final ValueDataHolder vdh, final ISingleValue transformerSingleValue, final boolean dependentError) {
         int result = 0;
-        final double compatativeValue = (double) m_Connection.getThresholdCurrent().getValue();
-        final int comp = (int) m_Connection.getComparisonCurrent().getValue();
+        final double compatativeValue = m_Connection.getThresholdCurrent().getValue();
+        final int comp = m_Connection.getComparisonCurrent().getValue();
         if (vdh.m_IValue != null && !Double.isNaN(vdh.m_Value)) {
             if (transformerSingleValue != null && !Double.isNaN(transformerSingleValue.getValue())) {
                 if (m_Connection.isComboboxAutomatic(comp)) {
@@ -858,8 +858,8 @@ public class LareReport extends AsposeCellsReport {
 
     private int getStatusForCosPhi(final ValueDataHolder vdh, final boolean dependentError) {
         int result = 0;
-        final double compatativeValue = (double) m_Connection.getThresholdCosPhi().getValue();
-        final int comp = (int) m_Connection.getComparisonCosPhi().getValue();
+        final double compatativeValue = m_Connection.getThresholdCosPhi().getValue();
+        final int comp = m_Connection.getComparisonCosPhi().getValue();
         final double value = Math.abs(vdh.m_Value);
         if (vdh.m_IValue != null && !Double.isNaN(vdh.m_Value)) {
             if (m_Connection.isComboboxAutomatic(comp)) {
@@ -883,8 +883,8 @@ public class LareReport extends AsposeCellsReport {
 
     private int getStatusForPower(final ValueDataHolder vdh, final ISingleValue transformerSingleValue, final ValueDataHolder uln, final boolean dependentError) {
         int result = 0;
-        final double compatativeValue = (double) m_Connection.getThresholdPower().getValue();
-        final int comp = (int) m_Connection.getComparisonPower().getValue();
+        final double compatativeValue = m_Connection.getThresholdPower().getValue();
+        final int comp = m_Connection.getComparisonPower().getValue();
         final double value = Math.abs(vdh.m_Value);
         if (vdh.m_IValue != null && !Double.isNaN(vdh.m_Value) && uln != null && !Double.isNaN(uln.m_Value) && transformerSingleValue != null && !Double.isNaN(transformerSingleValue.getValue())) {
             if (m_Connection.isComboboxAutomatic(comp)) {
@@ -908,7 +908,7 @@ public class LareReport extends AsposeCellsReport {
 
     private int getStatusForRotatingField(final ValueDataHolder vdh, final boolean dependentError) {
         int result = 0;
-        final int comp = (int) m_Connection.getComparisonRotationField().getValue();
+        final int comp = m_Connection.getComparisonRotationField().getValue();
         if (vdh.m_IValue != null && !Double.isNaN(vdh.m_Value)) {
             if (m_Connection.isComboboxLeft(comp) && vdh.m_Value >= 0) {
                 result = 2;
@@ -979,8 +979,8 @@ public class LareReport extends AsposeCellsReport {
 
     private void showMain() throws IOException, Exception {      
         // Show company logo
-        if ((boolean)m_General.getShowLogo().getValue() && ((String)m_General.getLogo().getValue()).length() != 0) {
-            this.addBase64DataImageToWorksheet(m_Worksheet, 0, 0, (String)m_General.getLogo().getValue(), 210, 60);
+        if (m_General.getShowLogo().getValue() && m_General.getLogo().getValue().length() != 0) {
+            this.addBase64DataImageToWorksheet(m_Worksheet, 0, 0, m_General.getLogo().getValue(), 210, 60);
         }
 
         m_Cells.get("S1").setValue(m_General.getHeadline().getValue());
@@ -1091,41 +1091,41 @@ public class LareReport extends AsposeCellsReport {
         m_Cells.get(m_RowId + 10, 8).setValue(m_Acceptance.getProtocolEntry9().getValue());
         m_Cells.get(m_RowId + 11, 8).setValue(m_Acceptance.getProtocolEntry10().getValue());
 
-        if (!((String)m_Acceptance.getProtocolEntry1().getValue()).isEmpty()) { this.markProtocolEntry(m_RowId + 2, (Boolean)m_Acceptance.getProtocolStatus1().getValue()); }
-        if (!((String)m_Acceptance.getProtocolEntry2().getValue()).isEmpty()) { this.markProtocolEntry(m_RowId + 3, (Boolean)m_Acceptance.getProtocolStatus2().getValue()); }
-        if (!((String)m_Acceptance.getProtocolEntry3().getValue()).isEmpty()) { this.markProtocolEntry(m_RowId + 4, (Boolean)m_Acceptance.getProtocolStatus3().getValue()); }
-        if (!((String)m_Acceptance.getProtocolEntry4().getValue()).isEmpty()) { this.markProtocolEntry(m_RowId + 5, (Boolean)m_Acceptance.getProtocolStatus4().getValue()); }
-        if (!((String)m_Acceptance.getProtocolEntry5().getValue()).isEmpty()) { this.markProtocolEntry(m_RowId + 6, (Boolean)m_Acceptance.getProtocolStatus5().getValue()); }
-        if (!((String)m_Acceptance.getProtocolEntry6().getValue()).isEmpty()) { this.markProtocolEntry(m_RowId + 7, (Boolean)m_Acceptance.getProtocolStatus6().getValue()); }
-        if (!((String)m_Acceptance.getProtocolEntry7().getValue()).isEmpty()) { this.markProtocolEntry(m_RowId + 8, (Boolean)m_Acceptance.getProtocolStatus7().getValue()); }
-        if (!((String)m_Acceptance.getProtocolEntry8().getValue()).isEmpty()) { this.markProtocolEntry(m_RowId + 9, (Boolean)m_Acceptance.getProtocolStatus8().getValue()); }
-        if (!((String)m_Acceptance.getProtocolEntry9().getValue()).isEmpty()) { this.markProtocolEntry(m_RowId + 10, (Boolean)m_Acceptance.getProtocolStatus9().getValue()); }
-        if (!((String)m_Acceptance.getProtocolEntry10().getValue()).isEmpty()) { this.markProtocolEntry(m_RowId + 11, (Boolean)m_Acceptance.getProtocolStatus10().getValue()); }
+        if (!m_Acceptance.getProtocolEntry1().getValue().isEmpty()) { this.markProtocolEntry(m_RowId + 2, m_Acceptance.getProtocolStatus1().getValue()); }
+        if (!m_Acceptance.getProtocolEntry2().getValue().isEmpty()) { this.markProtocolEntry(m_RowId + 3, m_Acceptance.getProtocolStatus2().getValue()); }
+        if (!m_Acceptance.getProtocolEntry3().getValue().isEmpty()) { this.markProtocolEntry(m_RowId + 4, m_Acceptance.getProtocolStatus3().getValue()); }
+        if (!m_Acceptance.getProtocolEntry4().getValue().isEmpty()) { this.markProtocolEntry(m_RowId + 5, m_Acceptance.getProtocolStatus4().getValue()); }
+        if (!m_Acceptance.getProtocolEntry5().getValue().isEmpty()) { this.markProtocolEntry(m_RowId + 6, m_Acceptance.getProtocolStatus5().getValue()); }
+        if (!m_Acceptance.getProtocolEntry6().getValue().isEmpty()) { this.markProtocolEntry(m_RowId + 7, m_Acceptance.getProtocolStatus6().getValue()); }
+        if (!m_Acceptance.getProtocolEntry7().getValue().isEmpty()) { this.markProtocolEntry(m_RowId + 8, m_Acceptance.getProtocolStatus7().getValue()); }
+        if (!m_Acceptance.getProtocolEntry8().getValue().isEmpty()) { this.markProtocolEntry(m_RowId + 9, m_Acceptance.getProtocolStatus8().getValue()); }
+        if (!m_Acceptance.getProtocolEntry9().getValue().isEmpty()) { this.markProtocolEntry(m_RowId + 10, m_Acceptance.getProtocolStatus9().getValue()); }
+        if (!m_Acceptance.getProtocolEntry10().getValue().isEmpty()) { this.markProtocolEntry(m_RowId + 11, m_Acceptance.getProtocolStatus10().getValue()); }
 
         m_Cells.get(m_RowId + 2, 36).setValue(m_Acceptance.getComments().getValue());
 
-        if ((boolean)m_Acceptance.getTrafficRatingShow().getValue()) {
+        if (m_Acceptance.getTrafficRatingShow().getValue()) {
             int failed = 0;
-            if (!(Boolean)m_Acceptance.getProtocolStatus1().getValue() && ((String)m_Acceptance.getProtocolEntry1().getValue()).length() > 0) { failed++; }
-            if (!(Boolean)m_Acceptance.getProtocolStatus2().getValue() && ((String)m_Acceptance.getProtocolEntry2().getValue()).length() > 0) { failed++; }
-            if (!(Boolean)m_Acceptance.getProtocolStatus3().getValue() && ((String)m_Acceptance.getProtocolEntry3().getValue()).length() > 0) { failed++; }
-            if (!(Boolean)m_Acceptance.getProtocolStatus4().getValue() && ((String)m_Acceptance.getProtocolEntry4().getValue()).length() > 0) { failed++; }
-            if (!(Boolean)m_Acceptance.getProtocolStatus5().getValue() && ((String)m_Acceptance.getProtocolEntry5().getValue()).length() > 0) { failed++; }
-            if (!(Boolean)m_Acceptance.getProtocolStatus6().getValue() && ((String)m_Acceptance.getProtocolEntry6().getValue()).length() > 0) { failed++; }
-            if (!(Boolean)m_Acceptance.getProtocolStatus7().getValue() && ((String)m_Acceptance.getProtocolEntry7().getValue()).length() > 0) { failed++; }
-            if (!(Boolean)m_Acceptance.getProtocolStatus8().getValue() && ((String)m_Acceptance.getProtocolEntry8().getValue()).length() > 0) { failed++; }
-            if (!(Boolean)m_Acceptance.getProtocolStatus9().getValue() && ((String)m_Acceptance.getProtocolEntry9().getValue()).length() > 0) { failed++; }
-            if (!(Boolean)m_Acceptance.getProtocolStatus10().getValue() && ((String)m_Acceptance.getProtocolEntry10().getValue()).length() > 0) { failed++; }
+            if (!m_Acceptance.getProtocolStatus1().getValue() && m_Acceptance.getProtocolEntry1().getValue().length() > 0) { failed++; }
+            if (!m_Acceptance.getProtocolStatus2().getValue() && m_Acceptance.getProtocolEntry2().getValue().length() > 0) { failed++; }
+            if (!m_Acceptance.getProtocolStatus3().getValue() && m_Acceptance.getProtocolEntry3().getValue().length() > 0) { failed++; }
+            if (!m_Acceptance.getProtocolStatus4().getValue() && m_Acceptance.getProtocolEntry4().getValue().length() > 0) { failed++; }
+            if (!m_Acceptance.getProtocolStatus5().getValue() && m_Acceptance.getProtocolEntry5().getValue().length() > 0) { failed++; }
+            if (!m_Acceptance.getProtocolStatus6().getValue() && m_Acceptance.getProtocolEntry6().getValue().length() > 0) { failed++; }
+            if (!m_Acceptance.getProtocolStatus7().getValue() && m_Acceptance.getProtocolEntry7().getValue().length() > 0) { failed++; }
+            if (!m_Acceptance.getProtocolStatus8().getValue() && m_Acceptance.getProtocolEntry8().getValue().length() > 0) { failed++; }
+            if (!m_Acceptance.getProtocolStatus9().getValue() && m_Acceptance.getProtocolEntry9().getValue().length() > 0) { failed++; }
+            if (!m_Acceptance.getProtocolStatus10().getValue() && m_Acceptance.getProtocolEntry10().getValue().length() > 0) { failed++; }
             
             final String res;
-            if (failed > (int)m_Acceptance.getTrafficRatingValue().getValue()) { res = "/de/com/normedor/traffic_red.png"; }
+            if (failed > m_Acceptance.getTrafficRatingValue().getValue()) { res = "/de/com/normedor/traffic_red.png"; }
             else if (failed > 0) { res = "/de/com/normedor/traffic_yellow.png"; }
             else { res = "/de/com/normedor/traffic_green.png"; }
             
             try (InputStream is = getClass().getResourceAsStream(res)) {
                 m_Worksheet.getPictures().add(m_RowId + 4, 2, m_RowId + 10, 5, is);
             }
-        } // end if( (boolean) m_Acceptance.getTrafficRatingShow().getValue() )
+        } // end if( m_Acceptance.getTrafficRatingShow().getValue() )
         m_RowId += 13;
     } // end template part showPartAcceptance()
     
@@ -1304,7 +1304,7 @@ public class LareReport extends AsposeCellsReport {
 
         IApplicationNameService applicationNameService = Lookup.getDefault().lookup(IApplicationNameService.class);
         String applicationTitle = applicationNameService.getApplicationTitle();
-        final boolean showExplanation = (boolean)m_General.getShowExplantion().getValue();
+        final boolean showExplanation = m_General.getShowExplantion().getValue();
 
         cells.get("A4").setValue(Bundle.Lare_LareReport_CustomerData());
         cells.get("A5").setValue(Bundle.Lare_LareReport_CustomerCompany());

@@ -412,9 +412,8 @@ public class AcceptanceConfigurationItemImpl extends AbstractConfigurationItem i
         // The comparison is exact and case-sensitive, so this text must match the property name
         // fired by the element from getShowPartAcceptance(). All other property names are ignored.
         if(pce.getPropertyName().equals("Lare.General.ShowPartAcceptance")){
-            // The cast requires that element's value to be a Boolean. The new value is read back
-            // from the general item rather than taken from the event.
-            setVisible((Boolean) m_General.getShowPartAcceptance().getValue());
+            // The new value is read back from the general item rather than taken from the event.
+            setVisible(m_General.getShowPartAcceptance().getValue());
         }
     }
 

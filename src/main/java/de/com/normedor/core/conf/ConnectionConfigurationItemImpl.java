@@ -439,10 +439,10 @@ public class ConnectionConfigurationItemImpl extends AbstractConfigurationItem i
     public void propertyChange(PropertyChangeEvent evt) {
 
         // Only the ShowPartConnection property is acted on. The new state is read from the element
-        // rather than from the event, and it must be a Boolean for the cast to succeed.
+        // rather than from the event.
         if(evt.getPropertyName().equals("Lare.General.ShowPartConnection")) {
             
-            setVisible((Boolean)m_General.getShowPartConnection().getValue());
+            setVisible(m_General.getShowPartConnection().getValue());
 
         }
 

@@ -266,10 +266,10 @@ public class GeneralConfigurationItemImpl extends AbstractConfigurationItem impl
     // Clear first so a failure set by an earlier call does not stay once the logo is hidden or a
     // path is entered.
     m_Logo.resetFailure();
-    // The casts unbox the values, so a null in either element throws NullPointerException here.
+    // A null in either element throws NullPointerException here.
     // For example, ShowLogo true with logo "" marks the logo as failed, while ShowLogo false never
     // does.
-    if((boolean) m_ShowLogo.getValue() && ((String) m_Logo.getValue()).isEmpty()){
+    if(m_ShowLogo.getValue() && m_Logo.getValue().isEmpty()){
       m_Logo.setFailure(true, "");
     }    
   }
