@@ -441,19 +441,13 @@ public class LareReport extends AsposeCellsReport {
 
                     IDeviceTag devTag = devTagFac.getInstance(ddh.m_DeviceInformation.getDevice());
 
-                    IValue m_ValueVoltageL1 = ValueBuilder.of(Voltage.Effective).type(Type.L1).tagged(devTag).build();
-                    ddh.m_SupportedValues.add(m_ValueVoltageL1);
-                    IValue m_ValueVoltageL2 = ValueBuilder.of(Voltage.Effective).type(Type.L2).tagged(devTag).build();
-                    ddh.m_SupportedValues.add(m_ValueVoltageL2);
-                    IValue m_ValueVoltageL3 = ValueBuilder.of(Voltage.Effective).type(Type.L3).tagged(devTag).build();
-                    ddh.m_SupportedValues.add(m_ValueVoltageL3);
+                    ddh.m_SupportedValues.add(ValueBuilder.of(Voltage.Effective).type(Type.L1).tagged(devTag).build());
+                    ddh.m_SupportedValues.add(ValueBuilder.of(Voltage.Effective).type(Type.L2).tagged(devTag).build());
+                    ddh.m_SupportedValues.add(ValueBuilder.of(Voltage.Effective).type(Type.L3).tagged(devTag).build());
 
-                    IValue m_ValueVoltageL1L3 = ValueBuilder.of(Voltage.Effective).type(Type.L1L3).tagged(devTag).build();
-                    ddh.m_SupportedValues.add(m_ValueVoltageL1L3);
-                    IValue m_ValueVoltageL2L1 = ValueBuilder.of(Voltage.Effective).type(Type.L2L1).tagged(devTag).build();
-                    ddh.m_SupportedValues.add(m_ValueVoltageL2L1);
-                    IValue m_ValueVoltageL3L2 = ValueBuilder.of(Voltage.Effective).type(Type.L3L2).tagged(devTag).build();
-                    ddh.m_SupportedValues.add(m_ValueVoltageL3L2);
+                    ddh.m_SupportedValues.add(ValueBuilder.of(Voltage.Effective).type(Type.L1L3).tagged(devTag).build());
+                    ddh.m_SupportedValues.add(ValueBuilder.of(Voltage.Effective).type(Type.L2L1).tagged(devTag).build());
+                    ddh.m_SupportedValues.add(ValueBuilder.of(Voltage.Effective).type(Type.L3L2).tagged(devTag).build());
 
                     IType iType1, iType2, iType3;
                     if (bUMG20CM) {
@@ -466,25 +460,18 @@ public class LareReport extends AsposeCellsReport {
                         iType3 = TypeBuilder.of(Type.L3).build();
                     }
 
-                    IValue m_ValueCurrentL1 = ValueBuilder.of(Current.Effective).type(iType1).tagged(devTag).build();
-                    ddh.m_SupportedValues.add(m_ValueCurrentL1);
-                    IValue m_ValueCurrentL2 = ValueBuilder.of(Current.Effective).type(iType2).tagged(devTag).build();
-                    ddh.m_SupportedValues.add(m_ValueCurrentL2);
-                    IValue m_ValueCurrentL3 = ValueBuilder.of(Current.Effective).type(iType3).tagged(devTag).build();
-                    ddh.m_SupportedValues.add(m_ValueCurrentL3);
+                    ddh.m_SupportedValues.add(ValueBuilder.of(Current.Effective).type(iType1).tagged(devTag).build());
+                    ddh.m_SupportedValues.add(ValueBuilder.of(Current.Effective).type(iType2).tagged(devTag).build());
+                    ddh.m_SupportedValues.add(ValueBuilder.of(Current.Effective).type(iType3).tagged(devTag).build());
 
-                    IValue m_PowerL1 = ValueBuilder.of(Power.Active).type(iType1).tagged(devTag).build();
-                    ddh.m_SupportedValues.add(m_PowerL1);
-                    IValue m_PowerL2 = ValueBuilder.of(Power.Active).type(iType2).tagged(devTag).build();
-                    ddh.m_SupportedValues.add(m_PowerL2);
-                    IValue m_PowerL3 = ValueBuilder.of(Power.Active).type(iType3).tagged(devTag).build();
-                    ddh.m_SupportedValues.add(m_PowerL3);
+                    ddh.m_SupportedValues.add(ValueBuilder.of(Power.Active).type(iType1).tagged(devTag).build());
+                    ddh.m_SupportedValues.add(ValueBuilder.of(Power.Active).type(iType2).tagged(devTag).build());
+                    ddh.m_SupportedValues.add(ValueBuilder.of(Power.Active).type(iType3).tagged(devTag).build());
 
                     Arrays.asList(iType1, iType2, iType3).forEach(x -> addCosPhiValue(x, devTag, ddh));
 
                     if (!bUMG20CM) {
-                        IValue m_RotatingField = ValueBuilder.of(ThreePhase.Dir_Drehfeld).type(Type.Overall).tagged(devTag).build();
-                        ddh.m_SupportedValues.add(m_RotatingField);
+                        ddh.m_SupportedValues.add(ValueBuilder.of(ThreePhase.Dir_Drehfeld).type(Type.Overall).tagged(devTag).build());
                     } // end if
 
                     final List<IValue> allTypes = ddh.m_SupportedValues;
@@ -730,8 +717,7 @@ public class LareReport extends AsposeCellsReport {
 
 
     private void addCosPhiValue(final IType type, final IDeviceTag devTag, final DeviceDataHolder ddh) {
-        final IValue cosPhi = ValueBuilder.of(PowerRelated.CosPhi_IND_CAP).type(type).tagged(devTag).build();
-        ddh.m_SupportedValues.add(cosPhi);
+        ddh.m_SupportedValues.add(ValueBuilder.of(PowerRelated.CosPhi_IND_CAP).type(type).tagged(devTag).build());
     } // end addCosPhiValue
 
     private int getStatusForCtTrans(final ISingleValue sv) {
