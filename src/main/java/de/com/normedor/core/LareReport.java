@@ -152,8 +152,8 @@ public class LareReport extends AsposeCellsReport {
     
     private static int getTimeOutMilliSeconds(Project project) {
         
-        PropertiesWrapper lookup = project.getLookup().lookup(PropertiesWrapper.class);
-        int expiresUser = lookup.getProperties().getInt(PROP_KEY_AOV_TIMEOUT, AOV_EXPIRES_IN_N_SECONDS);
+        PropertiesWrapper propertiesWrapper = project.getLookup().lookup(PropertiesWrapper.class);
+        int expiresUser = propertiesWrapper.getProperties().getInt(PROP_KEY_AOV_TIMEOUT, AOV_EXPIRES_IN_N_SECONDS);
         int expiresClean = Math.max(Math.min(expiresUser, AOV_EXPIRES_MAX_N_SECONDS), AOV_EXPIRES_MIN_N_SECONDS);
         //Log step
         if (expiresClean != AOV_EXPIRES_IN_N_SECONDS) {
@@ -336,67 +336,67 @@ public class LareReport extends AsposeCellsReport {
                                     if (!isError.get() && conf != null) {
                                         ITransformer transformerItem = conf.getConfigurationItem(ITransformer.class);
                                         if (transformerItem != null) {
-                                            Set<IType> CurrentInputs = transformerItem.getCurrentInputs();
-                                            Set<IType> VoltageInputs = transformerItem.getVoltageInputs();
+                                            Set<IType> currentInputs = transformerItem.getCurrentInputs();
+                                            Set<IType> voltageInputs = transformerItem.getVoltageInputs();
 
-                                            if (CurrentInputs.contains(TypeBuilder.of(Type.L1).build())) {
+                                            if (currentInputs.contains(TypeBuilder.of(Type.L1).build())) {
                                                 ddh.m_CtPrimL1 = (ISingleValue) transformerItem.getCurrentPrimary(TypeBuilder.of(Type.L1).build()).getValue();
                                             }
-                                            if (CurrentInputs.contains(TypeBuilder.of(Type.L2).build())) {
+                                            if (currentInputs.contains(TypeBuilder.of(Type.L2).build())) {
                                                 ddh.m_CtPrimL2 = (ISingleValue) transformerItem.getCurrentPrimary(TypeBuilder.of(Type.L2).build()).getValue();
                                             }
-                                            if (CurrentInputs.contains(TypeBuilder.of(Type.L3).build())) {
+                                            if (currentInputs.contains(TypeBuilder.of(Type.L3).build())) {
                                                 ddh.m_CtPrimL3 = (ISingleValue) transformerItem.getCurrentPrimary(TypeBuilder.of(Type.L3).build()).getValue();
                                             }
-                                            if (CurrentInputs.contains(TypeBuilder.of(Type.Main).build())) {
+                                            if (currentInputs.contains(TypeBuilder.of(Type.Main).build())) {
                                                 ddh.m_CtPrimL1 = (ISingleValue) transformerItem.getCurrentPrimary(TypeBuilder.of(Type.Main).build()).getValue();
                                                 ddh.m_CtPrimL2 = (ISingleValue) transformerItem.getCurrentPrimary(TypeBuilder.of(Type.Main).build()).getValue();
                                                 ddh.m_CtPrimL3 = (ISingleValue) transformerItem.getCurrentPrimary(TypeBuilder.of(Type.Main).build()).getValue();
                                             }
-                                            if (CurrentInputs.contains(TypeBuilder.of(Type.Overall).build())) {
+                                            if (currentInputs.contains(TypeBuilder.of(Type.Overall).build())) {
                                                 ddh.m_CtPrimL1 = (ISingleValue) transformerItem.getCurrentPrimary(TypeBuilder.of(Type.Overall).build()).getValue();
                                                 ddh.m_CtPrimL2 = (ISingleValue) transformerItem.getCurrentPrimary(TypeBuilder.of(Type.Overall).build()).getValue();
                                                 ddh.m_CtPrimL3 = (ISingleValue) transformerItem.getCurrentPrimary(TypeBuilder.of(Type.Overall).build()).getValue();
                                             }
 
-                                            if (CurrentInputs.contains(TypeBuilder.of(Type.L1).build())) {
+                                            if (currentInputs.contains(TypeBuilder.of(Type.L1).build())) {
                                                 ddh.m_CtSecL1 = (ISingleValue) transformerItem.getCurrentSecondary(TypeBuilder.of(Type.L1).build()).getValue();
                                             }
-                                            if (CurrentInputs.contains(TypeBuilder.of(Type.L2).build())) {
+                                            if (currentInputs.contains(TypeBuilder.of(Type.L2).build())) {
                                                 ddh.m_CtSecL2 = (ISingleValue) transformerItem.getCurrentSecondary(TypeBuilder.of(Type.L2).build()).getValue();
                                             }
-                                            if (CurrentInputs.contains(TypeBuilder.of(Type.L3).build())) {
+                                            if (currentInputs.contains(TypeBuilder.of(Type.L3).build())) {
                                                 ddh.m_CtSecL3 = (ISingleValue) transformerItem.getCurrentSecondary(TypeBuilder.of(Type.L3).build()).getValue();
                                             }
-                                            if (CurrentInputs.contains(TypeBuilder.of(Type.Main).build())) {
+                                            if (currentInputs.contains(TypeBuilder.of(Type.Main).build())) {
                                                 ddh.m_CtSecL1 = (ISingleValue) transformerItem.getCurrentSecondary(TypeBuilder.of(Type.Main).build()).getValue();
                                                 ddh.m_CtSecL2 = (ISingleValue) transformerItem.getCurrentSecondary(TypeBuilder.of(Type.Main).build()).getValue();
                                                 ddh.m_CtSecL3 = (ISingleValue) transformerItem.getCurrentSecondary(TypeBuilder.of(Type.Main).build()).getValue();
 
                                             }
-                                            if (CurrentInputs.contains(TypeBuilder.of(Type.Overall).build())) {
+                                            if (currentInputs.contains(TypeBuilder.of(Type.Overall).build())) {
                                                 ddh.m_CtSecL1 = (ISingleValue) transformerItem.getCurrentSecondary(TypeBuilder.of(Type.Overall).build()).getValue();
                                                 ddh.m_CtSecL2 = (ISingleValue) transformerItem.getCurrentSecondary(TypeBuilder.of(Type.Overall).build()).getValue();
                                                 ddh.m_CtSecL3 = (ISingleValue) transformerItem.getCurrentSecondary(TypeBuilder.of(Type.Overall).build()).getValue();
                                             }
 
-                                            if (VoltageInputs.contains(TypeBuilder.of(Type.L1).build())) {
+                                            if (voltageInputs.contains(TypeBuilder.of(Type.L1).build())) {
                                                 ddh.m_VtPrim = (ISingleValue) transformerItem.getVoltagePrimary(TypeBuilder.of(Type.L1).build()).getValue();
                                             }
-                                            if (VoltageInputs.contains(TypeBuilder.of(Type.Main).build())) {
+                                            if (voltageInputs.contains(TypeBuilder.of(Type.Main).build())) {
                                                 ddh.m_VtPrim = (ISingleValue) transformerItem.getVoltagePrimary(TypeBuilder.of(Type.Main).build()).getValue();
                                             }
-                                            if (VoltageInputs.contains(TypeBuilder.of(Type.Overall).build())) {
+                                            if (voltageInputs.contains(TypeBuilder.of(Type.Overall).build())) {
                                                 ddh.m_VtPrim = (ISingleValue) transformerItem.getVoltagePrimary(TypeBuilder.of(Type.Overall).build()).getValue();
                                             }
 
-                                            if (VoltageInputs.contains(TypeBuilder.of(Type.L1).build())) {
+                                            if (voltageInputs.contains(TypeBuilder.of(Type.L1).build())) {
                                                 ddh.m_VtSec = (ISingleValue) transformerItem.getVoltageSecondary(TypeBuilder.of(Type.L1).build()).getValue();
                                             }
-                                            if (VoltageInputs.contains(TypeBuilder.of(Type.Main).build())) {
+                                            if (voltageInputs.contains(TypeBuilder.of(Type.Main).build())) {
                                                 ddh.m_VtSec = (ISingleValue) transformerItem.getVoltageSecondary(TypeBuilder.of(Type.Main).build()).getValue();
                                             }
-                                            if (VoltageInputs.contains(TypeBuilder.of(Type.Overall).build())) {
+                                            if (voltageInputs.contains(TypeBuilder.of(Type.Overall).build())) {
                                                 ddh.m_VtSec = (ISingleValue) transformerItem.getVoltageSecondary(TypeBuilder.of(Type.Overall).build()).getValue();
                                             }
                                         } else {
